@@ -101,8 +101,12 @@ public class ResourceManager {
         SoundToggleTiledTextureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(menuItemTextureAtlas, activity, "SoundToggle.png", 2, 1);
         
         LevelSelectAtlas = new BuildableBitmapTextureAtlas(activity.getTextureManager(), 1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+        LevelPartOneTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(LevelSelectAtlas, activity, "LevelPartOne.png");
+        mNextTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(LevelSelectAtlas, activity, "next.png");
         WorldMapAtals = new BuildableBitmapTextureAtlas(activity.getTextureManager(), 1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+        WorldMapTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(WorldMapAtals, activity, "WorldMap.png");
         WorldMapPartsAtals = new BuildableBitmapTextureAtlas(activity.getTextureManager(), 1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+        WorldMap1TextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(WorldMapPartsAtals, activity, "WorldMap1.png");
 
         try {
               // The BlackPawn arguments are border spacing, spacing between sources and padding

@@ -673,12 +673,12 @@ public class ActionGameScene extends BaseScene implements IOnAreaTouchListener, 
 							b2TouchPosition.x - b2BodyPosition.x);
 
 					// nextInt(20) - 10 gives a random spin impulse from -10 to 9.
-					b.applyAngularImpulse(mRandom.nextInt(20) - 10);
+					b.applyAngularImpulse(mRandom.nextInt(20) - 10, true);
 					// Applied at the body's position, so this impulse adds no spin of its own.
 					b.applyLinearImpulse(
 							new Vector2((float) Math.cos(angle) * force / -1,
 									(float) Math.sin(angle) * force / -1),
-							b.getPosition());
+							b.getPosition(), true);
 				}
 
 				Vector2Pool.recycle(b2TouchPosition);

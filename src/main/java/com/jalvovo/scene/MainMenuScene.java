@@ -100,6 +100,25 @@ public class MainMenuScene extends BaseScene implements IOnAreaTouchListener {
         // Without this registration, onAreaTouched above is never called.
         this.registerTouchArea(mPlay);
 
+        // Opens world select, the same way Play opens the game.
+        mAction = new Sprite(305, 430, resourceManager.WorldMap1TextureRegion, vbom) {
+
+            @Override
+            public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
+                if (pSceneTouchEvent.isActionDown()) {
+                    this.setScale(1.1f);
+                }
+                if (pSceneTouchEvent.isActionUp()) {
+                    this.setScale(1f);
+                    SFXManager.playClick(1, 0.5f);
+                    SceneSwith(1);
+                }
+                return true;
+            }
+        };
+        attachChild(mAction);
+        this.registerTouchArea(mAction);
+
 
         CreateMusicAndSoundButtons();
 
@@ -129,8 +148,8 @@ public class MainMenuScene extends BaseScene implements IOnAreaTouchListener {
     }
 
     /**
-     * Shrinks the scene to 0.2 while shifting it by (400, 480) over 0.1 s. Type 0 loads level (1,
-     * 1) only once the animation finishes. Other types only animate.
+     * Shrinks the scene to 0.2 while shifting it by (400, 480) over 0.1 s. Once the animation
+     * finishes, type 0 loads level (1, 1) and type 1 loads world select. Other types only animate.
      */
     private void SceneSwith(final int swithtype) {
         setScaleCenter(0.5f, 0.5f);
@@ -149,6 +168,9 @@ public class MainMenuScene extends BaseScene implements IOnAreaTouchListener {
                 switch (swithtype) {
                     case 0:
                         SceneManager.getInstance().LoadLevel(1,1);
+                        break;
+                    case 1:
+                        SceneManager.getInstance().loadWorldScene(engine);
                         break;
 
                     default:

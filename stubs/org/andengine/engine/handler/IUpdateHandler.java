@@ -1,0 +1,8 @@
+// Stands in for AndEngine's IUpdateHandler.
+package org.andengine.engine.handler;
+
+public interface IUpdateHandler {
+	void onUpdate(float pSecondsElapsed);
+
+	void reset();
+}

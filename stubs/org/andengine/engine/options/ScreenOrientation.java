@@ -1,0 +1,6 @@
+// Stands in for AndEngine's ScreenOrientation.
+package org.andengine.engine.options;
+
+public enum ScreenOrientation {
+	PORTRAIT_FIXED
+}

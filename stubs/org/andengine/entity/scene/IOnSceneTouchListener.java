@@ -1,0 +1,8 @@
+// Stands in for AndEngine's IOnSceneTouchListener: gets the touches no touch area took.
+package org.andengine.entity.scene;
+
+import org.andengine.input.touch.TouchEvent;
+
+public interface IOnSceneTouchListener {
+	boolean onSceneTouchEvent(Scene pScene, TouchEvent pSceneTouchEvent);
+}

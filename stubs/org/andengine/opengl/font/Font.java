@@ -1,0 +1,20 @@
+// Stands in for AndEngine's Font: it keeps its size and whether it was loaded. No glyphs are drawn.
+package org.andengine.opengl.font;
+
+public class Font {
+	private final float mSize;
+	private boolean mLoaded;
+
+	public Font(final float pSize) {
+		mSize = pSize;
+	}
+
+	/** One line of text in this font is as high as its size. */
+	public float getLineHeight() { return mSize; }
+
+	public void load() { mLoaded = true; }
+
+	public void unload() { mLoaded = false; }
+
+	public boolean isLoaded() { return mLoaded; }
+}

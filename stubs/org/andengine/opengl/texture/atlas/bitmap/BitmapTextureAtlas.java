@@ -1,0 +1,29 @@
+// Stands in for AndEngine's BitmapTextureAtlas: a texture of a fixed size that is loaded or not.
+package org.andengine.opengl.texture.atlas.bitmap;
+
+import org.andengine.opengl.texture.ITexture;
+import org.andengine.opengl.texture.TextureManager;
+import org.andengine.opengl.texture.TextureOptions;
+
+public class BitmapTextureAtlas implements ITexture {
+	private final int mWidth, mHeight;
+	private boolean mLoaded;
+
+	public BitmapTextureAtlas(final TextureManager pTextureManager, final int pWidth, final int pHeight, final TextureOptions pTextureOptions) {
+		mWidth = pWidth;
+		mHeight = pHeight;
+	}
+
+	public int getWidth() { return mWidth; }
+
+	public int getHeight() { return mHeight; }
+
+	@Override
+	public void load() { mLoaded = true; }
+
+	@Override
+	public void unload() { mLoaded = false; }
+
+	@Override
+	public boolean isLoaded() { return mLoaded; }
+}

@@ -1,0 +1,13 @@
+// Stands in for AndEngine's Debug: logs through android.util.Log under the tag "AndEngine".
+package org.andengine.util.debug;
+
+import android.util.Log;
+
+public final class Debug {
+	private Debug() {
+	}
+
+	public static void e(final Throwable pThrowable) {
+		Log.e("AndEngine", "", pThrowable);
+	}
+}
