@@ -2,19 +2,25 @@ package com.jalvovo;
 
 import android.view.KeyEvent;
 
+import com.jalvovo.DartWorld.AimFactory;
+import com.jalvovo.DartWorld.BoardSprite;
+import com.jalvovo.DartWorld.TargetSprite;
 import com.jalvovo.TiledTest.Entities;
 import com.jalvovo.manager.SFXManager;
 import com.jalvovo.manager.SceneManager;
 import com.jalvovo.manager.UserData;
+import com.jalvovo.scene.ActionGameScene;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
+import org.andengine.audio.music.Music;
 import org.andengine.engine.Engine;
 import org.andengine.entity.IEntity;
-import org.andengine.entity.scene.Scene;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.entity.text.Text;
 import org.andengine.input.touch.TouchEvent;
@@ -22,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The start: plays the device's part for GameActivity under Robolectric. It steps the engine in
@@ -34,6 +41,7 @@ public class Play {
 
 	static final float FRAME = 1 / 60f;
 	static GameActivity activity;
+	static ActivityController<GameActivity> controller;
 
 	/**
 	 * Builds GameActivity. Every start after the first is a new process for the game: its
@@ -50,18 +58,26 @@ public class Play {
 			}
 			SFXManager.getInstance().mMusicMuted = false;
 			SFXManager.getInstance().mSoundsMuted = false;
-			Field userData = UserData.class.getDeclaredField("INSTANCE");
-			userData.setAccessible(true);
-			userData.set(null, null);
+			music().stop();
+			newUserData();
 			Entities.mLevelGates.clear();
 		}
-		activity = Robolectric.buildActivity(GameActivity.class).setup().get();
+		controller = Robolectric.buildActivity(GameActivity.class).setup();
+		activity = controller.get();
 		for (String name : new String[] {"engine", "camera"}) {
 			Field field = SceneManager.class.getDeclaredField(name);
 			field.setAccessible(true);
 			field.set(SceneManager.getInstance(), name.equals("engine") ? engine() : engine().getCamera());
 		}
 		return activity;
+	}
+
+	/** Drops the UserData singleton, as a new process would; the next one reads SharedPreferences afresh once initialised. */
+	static UserData newUserData() throws Exception {
+		Field userData = UserData.class.getDeclaredField("INSTANCE");
+		userData.setAccessible(true);
+		userData.set(null, null);
+		return UserData.getInstance();
 	}
 
 	static Engine engine() {
@@ -79,6 +95,99 @@ public class Play {
 		for (int i = 0; i < 600 && SceneManager.getInstance().getCurrentSceneType() != type; i++) {
 			engine().onUpdate(FRAME);
 		}
+	}
+
+	/** Steps until the current scene is of the given class, for at most ten seconds. */
+	static void waitForScene(Class<?> type) {
+		for (int i = 0; i < 600 && !type.isInstance(SceneManager.getInstance().getCurrentScene()); i++) {
+			engine().onUpdate(FRAME);
+		}
+	}
+
+	/** From a new start, Play on the menu, then past the stage intro: the game scene, ready for throws. */
+	static ActionGameScene startGame() throws Exception {
+		start();
+		waitFor(SceneManager.SceneType.SCENE_MENU);
+		tap(305, 300);
+		waitFor(SceneManager.SceneType.SCENE_ACTIONGAME);
+		waitSeconds(1.1f);
+		return game();
+	}
+
+	static ActionGameScene game() {
+		return (ActionGameScene) SceneManager.getInstance().getCurrentScene();
+	}
+
+	/** A release at the point, then the dart's flight. */
+	static void throwAt(float x, float y) {
+		tap(x, y);
+		waitSeconds(0.4f);
+	}
+
+	/** A release on the centre of the first aim, then the dart's flight. */
+	static void hitFirstAim() {
+		float[] c = at(AimFactory.getInstance().getmAims().get(0).getAimCenter());
+		throwAt(c[0], c[1]);
+	}
+
+	static BoardSprite board() {
+		return (BoardSprite) game().FirstLayer.getChildByIndex(0);
+	}
+
+	static TargetSprite target() {
+		for (int i = 0; i < board().getChildCount(); i++) {
+			if (board().getChildByIndex(i) instanceof TargetSprite) {
+				return (TargetSprite) board().getChildByIndex(i);
+			}
+		}
+		return null;
+	}
+
+	static Music music() throws Exception {
+		Field field = SFXManager.class.getDeclaredField("mMusic");
+		field.setAccessible(true);
+		return (Music) field.get(null);
+	}
+
+	/** Every visible entity under root (root included), parents first. */
+	static List<IEntity> visible(IEntity root) {
+		List<IEntity> out = new ArrayList<>();
+		if (root != null && root.isVisible()) {
+			out.add(root);
+			for (int i = 0; i < root.getChildCount(); i++) {
+				out.addAll(visible(root.getChildByIndex(i)));
+			}
+		}
+		return out;
+	}
+
+	/** The visible sprites under root whose asset name ends with the given one. */
+	static List<Sprite> sprites(IEntity root, String asset) {
+		List<Sprite> out = new ArrayList<>();
+		for (IEntity e : visible(root)) {
+			if (e instanceof Sprite && ((Sprite) e).getTextureRegion().getAssetName().endsWith(asset)) {
+				out.add((Sprite) e);
+			}
+		}
+		return out;
+	}
+
+	/** The words of the visible texts in the scene and the HUD. */
+	static List<String> texts() {
+		List<String> out = new ArrayList<>();
+		List<IEntity> all = visible(engine().getScene());
+		all.addAll(visible(engine().getCamera().getHUD()));
+		for (IEntity e : all) {
+			if (e instanceof Text) {
+				out.add(((Text) e).getText().toString());
+			}
+		}
+		return out;
+	}
+
+	/** The entity's centre in scene coordinates. */
+	static float[] at(IEntity e) {
+		return e.convertLocalCoordinatesToSceneCoordinates(e.getWidth() * 0.5f, e.getHeight() * 0.5f);
 	}
 
 	static void touch(int action, float x, float y) {
@@ -107,28 +216,18 @@ public class Play {
 	/** The current scene's class, then each visible Text and sprite with its words or asset and scene position. */
 	static String show() {
 		StringBuilder out = new StringBuilder("scene " + SceneManager.getInstance().getCurrentScene().getClass().getSimpleName() + "\n");
-		Scene scene = engine().getScene();
-		list(scene, out);
-		if (engine().getCamera().getHUD() != null) {
-			list(engine().getCamera().getHUD(), out);
+		List<IEntity> all = visible(engine().getScene());
+		all.addAll(visible(engine().getCamera().getHUD()));
+		for (IEntity entity : all) {
+			float[] p = at(entity);
+			String place = String.format(" at (%.0f, %.0f)%n", p[0], p[1]);
+			if (entity instanceof Text) {
+				out.append("text \"").append(((Text) entity).getText().toString().replace("\n", " ")).append('"').append(place);
+			} else if (entity instanceof Sprite) {
+				out.append("sprite ").append(((Sprite) entity).getTextureRegion().getAssetName()).append(place);
+			}
 		}
 		return out.toString();
-	}
-
-	private static void list(IEntity entity, StringBuilder out) {
-		if (!entity.isVisible()) {
-			return;
-		}
-		float[] at = entity.convertLocalCoordinatesToSceneCoordinates(entity.getWidth() * 0.5f, entity.getHeight() * 0.5f);
-		String place = String.format(" at (%.0f, %.0f)%n", at[0], at[1]);
-		if (entity instanceof Text) {
-			out.append("text \"").append(((Text) entity).getText().toString().replace("\n", " ")).append('"').append(place);
-		} else if (entity instanceof Sprite) {
-			out.append("sprite ").append(((Sprite) entity).getTextureRegion().getAssetName()).append(place);
-		}
-		for (int i = 0; i < entity.getChildCount(); i++) {
-			list(entity.getChildByIndex(i), out);
-		}
 	}
 
 	@Test

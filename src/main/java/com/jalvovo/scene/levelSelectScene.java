@@ -106,6 +106,8 @@ public class levelSelectScene extends BaseScene implements IOnSceneTouchListener
     public void disposeScene() {
         // The next scene starts at zoom 1.
         camera.setZoomFactor(1.0f);
+        // The gates are shared through Entities, so they go with the scene; the next visit adds its own.
+        CleanList();
     }
 
     @Override

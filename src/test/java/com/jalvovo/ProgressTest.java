@@ -1,0 +1,78 @@
+package com.jalvovo;
+
+import static com.jalvovo.Play.*;
+import static org.junit.Assert.*;
+
+import com.jalvovo.manager.SceneManager.SceneType;
+import com.jalvovo.manager.UserData;
+import com.jalvovo.scene.ActionGameScene;
+import com.jalvovo.scene.WorldSelectScene;
+import com.jalvovo.scene.levelSelectScene;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 11 and UserData: progress kept in SharedPreferences "CrazyShootNow". */
+@RunWith(RobolectricTestRunner.class)
+public class ProgressTest {
+
+	@Test
+	public void progressSurvivesANewStart() throws Exception {
+		start();
+		waitFor(SceneType.SCENE_MENU);
+		tap(305, 430);
+		waitForScene(WorldSelectScene.class);
+		tap(320, 240);
+		waitForScene(levelSelectScene.class);
+		tap(420, 590);
+		waitFor(SceneType.SCENE_ACTIONGAME);
+		waitSeconds(1.1f);
+		ActionGameScene scene = game();
+		scene.setRotateMultiple(0);
+		hitFirstAim();
+		scene.GameOver(false);
+		waitSeconds(0.6f);
+		float[] exit = at(sprites(scene.mHud, "menu_select.png").get(0));
+		tap(exit[0], exit[1]);
+		waitFor(SceneType.SCENE_MENU);
+		tap(405, 80);
+
+		start();
+		waitFor(SceneType.SCENE_MENU);
+		UserData data = UserData.getInstance();
+		assertEquals(2, data.getCurrentWorld());
+		assertEquals(3, data.getCurrentLevel());
+		assertEquals(1, data.getCurrentChapter());
+		assertEquals(80, data.getHighScorethis());
+		assertEquals(1f, data.getmMusicSwitch(), 0);
+		assertTrue(texts().toString(), texts().contains("Best:80"));
+	}
+
+	@Test
+	public void userDataStartsAtDefaultsAndKeepsWhatWasSetThroughANewInit() throws Exception {
+		start();
+		UserData data = newUserData();
+		data.init(activity);
+		assertArrayEquals(new float[] {1, 1, 1, 1, 5, 0, 0, 0, 0, 1, 1},
+				new float[] {data.getMaxUnlockedLevel(), data.getCurrentLevel(), data.getCurrentChapter(), data.getCurrentWorld(),
+						data.getDartNO(), data.getKillblood(), data.getCurrentScore(), data.getHighScorethis(), data.getPlayerBlood(),
+						data.getmMusicSwitch(), data.getmSoundSwitch()}, 0);
+		data.setCurrentlevel(4);
+		data.setCurrentchapter(2);
+		data.setCurrentworld(3);
+		data.setDartNO(2);
+		data.setKillblood(33);
+		data.setCurrentScore(210);
+		data.setHighScoreThis(300);
+		data.setPlayerblood(0);
+		data.setmMusicSwitch(0);
+		data.setmSoundSwitch(1);
+
+		data = newUserData();
+		data.init(activity);
+		assertArrayEquals(new float[] {4, 2, 3, 2, 33, 210, 300, 0, 1},
+				new float[] {data.getCurrentLevel(), data.getCurrentChapter(), data.getCurrentWorld(), data.getDartNO(),
+						data.getKillblood(), data.getCurrentScore(), data.getHighScorethis(), data.getmMusicSwitch(), data.getmSoundSwitch()}, 0);
+	}
+}
