@@ -20,6 +20,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 public class Engine {
 	private final Camera mCamera;
+	private final EngineOptions mEngineOptions;
 	private final TextureManager mTextureManager = new TextureManager();
 	private final FontManager mFontManager = new FontManager();
 	private final SoundManager mSoundManager = new SoundManager();
@@ -31,6 +32,7 @@ public class Engine {
 
 	public Engine(final EngineOptions pEngineOptions) {
 		mCamera = pEngineOptions.getCamera();
+		mEngineOptions = pEngineOptions;
 	}
 
 	public Camera getCamera() { return mCamera; }
@@ -70,9 +72,13 @@ public class Engine {
 
 	/**
 	 * A touch at a screen point of the camera (y up). The MotionEvent carries the surface point (y
-	 * down). The HUD gets it first as it is, then the scene in scene coordinates.
+	 * down). The HUD gets it first as it is, then the scene in scene coordinates. Pointers other than
+	 * the first are handed on only when the options asked for multi-touch.
 	 */
 	public boolean onTouchEvent(final int pAction, final float pX, final float pY, final int pPointerID) {
+		if (pPointerID != 0 && !mEngineOptions.getTouchOptions().needsMultiTouch()) {
+			return false;
+		}
 		final MotionEvent motionEvent = MotionEvent.obtain(0, 0, pAction, pX, mCamera.getHeight() - pY, 0);
 		final HUD hud = mCamera.getHUD();
 		if (hud != null && hud.onSceneTouchEvent(TouchEvent.obtain(pX, pY, pAction, pPointerID, motionEvent))) {

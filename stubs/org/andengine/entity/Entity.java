@@ -115,7 +115,6 @@ public class Entity implements IEntity, ITouchArea {
 			return false;
 		}
 		mParent = null;
-		onDetached();
 		return true;
 	}
 
@@ -134,9 +133,6 @@ public class Entity implements IEntity, ITouchArea {
 	}
 
 	public void onAttached() {
-	}
-
-	public void onDetached() {
 	}
 
 	// ---- updates ----

@@ -30,8 +30,6 @@ public interface IEntity {
 
 	void attachChild(IEntity pEntity);
 
-	boolean detachSelf();
-
 	/** A point in this entity's own coordinates (origin at its bottom-left corner) in scene coordinates. */
 	float[] convertLocalCoordinatesToSceneCoordinates(float pX, float pY);
 }

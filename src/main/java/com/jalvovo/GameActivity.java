@@ -6,6 +6,7 @@ import com.jalvovo.ads.AdService;
 import com.jalvovo.manager.ResourceManager;
 import com.jalvovo.manager.SFXManager;
 import com.jalvovo.manager.SceneManager;
+import com.jalvovo.manager.UserData;
 
 import org.andengine.engine.camera.ZoomCamera;
 import org.andengine.engine.handler.timer.ITimerCallback;
@@ -27,6 +28,8 @@ public class GameActivity extends BaseGameActivity {
 
     private ZoomCamera camera;
     private final AdService adService = new AdService();
+    /** Set once the menu timer has started the music; SFXManager is not touched before that. */
+    private boolean musicStarted;
 
     @Override
     public EngineOptions onCreateEngineOptions() {
@@ -35,6 +38,7 @@ public class GameActivity extends BaseGameActivity {
                 new RatioResolutionPolicy(CAMERA_WIDTH, CAMERA_HEIGHT), camera);
         engineOptions.getAudioOptions().setNeedsMusic(true);
         engineOptions.getAudioOptions().setNeedsSound(true);
+        engineOptions.getTouchOptions().setNeedsMultiTouch(true);
         return engineOptions;
     }
 
@@ -55,8 +59,12 @@ public class GameActivity extends BaseGameActivity {
         getEngine().registerUpdateHandler(new TimerHandler(2f, new ITimerCallback() {
             public void onTimePassed(final TimerHandler pTimerHandler) {
                 getEngine().unregisterUpdateHandler(pTimerHandler);
+                // The stored music switch (1 muted) is restored before the menu builds its toggle.
+                UserData.getInstance().init(GameActivity.this);
+                SFXManager.getInstance().mMusicMuted = UserData.getInstance().getmMusicSwitch() == 1;
                 SceneManager.getInstance().createMenuScene();
                 SFXManager.playMusic();
+                musicStarted = true;
             }
         }));
         pOnPopulateSceneCallback.onPopulateSceneFinished();
@@ -74,18 +82,13 @@ public class GameActivity extends BaseGameActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        if (menuShown()) SFXManager.pauseMusic();
+        if (musicStarted) SFXManager.pauseMusic();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        if (menuShown()) SFXManager.resumeMusic();
-    }
-
-    /** SFXManager loads on the menu's first show; before that there is no music to touch. */
-    private boolean menuShown() {
-        return SceneManager.getInstance().getCurrentSceneType() != SceneManager.SceneType.SCENE_SPLASH;
+        if (musicStarted) SFXManager.resumeMusic();
     }
 
     public void showBannerAds() {
@@ -102,9 +105,5 @@ public class GameActivity extends BaseGameActivity {
 
     public void showInterstitialAds() {
         adService.showInterstitial();
-    }
-
-    public AdService getAdService() {
-        return adService;
     }
 }

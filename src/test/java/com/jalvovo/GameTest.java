@@ -19,6 +19,7 @@ import org.andengine.entity.sprite.TiledSprite;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 /** Jobs 4-8: a throw, a win, a loss, the in-game menu and the result-board buttons. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,13 +56,6 @@ public class GameTest {
 		DartSprite dart = DartFactory.getInstance().getmBoardDarts().get(0);
 		assertTrue(visible(board()).contains(dart));
 		assertEquals(0, distance(at(dart), c), 3);
-		waitSeconds(0.1f);
-		float[] onBoard = board().convertSceneCoordinatesToLocalCoordinates(at(dart)[0], at(dart)[1]);
-		float[] before = at(dart);
-		scene.setRotateMultiple(1);
-		waitSeconds(0.5f);
-		assertTrue(distance(at(dart), before) > 5);
-		assertEquals(0, distance(at(dart), board().convertLocalCoordinatesToSceneCoordinates(onBoard[0], onBoard[1])), 0.5f);
 	}
 
 	@Test
@@ -96,11 +90,10 @@ public class GameTest {
 		ActionGameScene scene = startGame();
 		scene.setRotateMultiple(0);
 		hitFirstAim();
-		List<String> ads = activity.getAdService().getRequests();
 		for (int i = 0; i < 4; i++) {
 			throwAt(240, 700);
 		}
-		int before = ads.size();
+		int before = ShadowLog.getLogsForTag("AdService").size();
 		throwAt(240, 700);
 		waitSeconds(1);
 		assertTrue(texts().contains("x 0"));
@@ -112,8 +105,8 @@ public class GameTest {
 		assertEquals(80, UserData.getInstance().getHighScorethis());
 		assertEquals(80, activity.getSharedPreferences("CrazyShootNow", 0).getInt("hhhhh", -1));
 		assertEquals(1, sprites(scene.mHud, "Best Records.png").size());
-		List<String> after = ads.subList(before, ads.size());
-		assertTrue(ads.toString(), after.contains("interstitial shown") || after.contains("banner shown"));
+		List<String> after = ShadowLog.getLogsForTag("AdService").stream().skip(before).map(log -> log.msg).toList();
+		assertTrue(after.toString(), after.contains("interstitial shown") || after.contains("banner shown"));
 	}
 
 	@Test

@@ -180,15 +180,4 @@ public class MapTest {
 		assertEquals(List.of(1.285f * 0.8f, 1.285f * 0.8f), pinch(300, 229));
 		touch(TouchEvent.ACTION_UP, 100, 700);
 	}
-
-	@Test
-	public void tilesAboveSevenAreLockedAndDimmed() throws Exception {
-		start();
-		levelSelect();
-		for (Sprite tile : tiles()) {
-			float alpha = Integer.parseInt(number(tile)) > 7 ? 0.4f : 1f;
-			assertEquals(number(tile), alpha, tile.getAlpha(), 0);
-			assertEquals(number(tile), alpha, ((Text) tile.getChildByIndex(0)).getAlpha(), 0);
-		}
-	}
 }

@@ -30,6 +30,7 @@ public class MenuTest {
 		UserData.getInstance().setKillblood(30);
 		UserData.getInstance().setCurrentScore(99);
 		waitFor(SceneType.SCENE_MENU);
+		assertTrue(music().isPlaying());
 		Scene menu = engine().getScene();
 		for (String asset : new String[] {"menu_background.png", "logo.png", "play.png", "MusicToggle.png"}) {
 			assertEquals(asset, 1, sprites(menu, asset).size());

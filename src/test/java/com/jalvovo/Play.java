@@ -33,8 +33,9 @@ import org.robolectric.android.controller.ActivityController;
 /**
  * The start: plays the device's part for GameActivity under Robolectric. It steps the engine in
  * 1/60 s frames and reads a script (-Dplay=FILE) of lines: wait SECONDS, tap X Y,
- * drag X1 Y1 X2 Y2, back, show. Points are screen points of the 480 x 800 camera, y up. Without a
- * script it waits until the main menu shows, then shows it. The tests reuse its helpers.
+ * drag X1 Y1 X2 Y2, back, restart (a new start that keeps what was stored), show. Points are
+ * screen points of the 480 x 800 camera, y up. Without a script it waits until the main menu
+ * shows, then shows it. The tests reuse its helpers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Play {
@@ -48,7 +49,8 @@ public class Play {
 	 * singletons start again as they would in one.
 	 */
 	static GameActivity start() throws Exception {
-		if (activity != null) {
+		boolean again = activity != null;
+		if (again) {
 			SceneManager fresh = new SceneManager();
 			for (Field field : SceneManager.class.getDeclaredFields()) {
 				if (!Modifier.isStatic(field.getModifiers())) {
@@ -64,7 +66,8 @@ public class Play {
 		}
 		controller = Robolectric.buildActivity(GameActivity.class).setup();
 		activity = controller.get();
-		for (String name : new String[] {"engine", "camera"}) {
+		// SceneManager first loaded in the earlier start, with that start's engine and camera.
+		for (String name : again ? new String[] {"engine", "camera"} : new String[0]) {
 			Field field = SceneManager.class.getDeclaredField(name);
 			field.setAccessible(true);
 			field.set(SceneManager.getInstance(), name.equals("engine") ? engine() : engine().getCamera());
@@ -253,6 +256,9 @@ public class Play {
 				break;
 			case "back":
 				back();
+				break;
+			case "restart":
+				start();
 				break;
 			case "show":
 				System.out.print(show());

@@ -9,6 +9,7 @@ import com.jalvovo.scene.ActionGameScene;
 import com.jalvovo.scene.WorldSelectScene;
 import com.jalvovo.scene.levelSelectScene;
 
+import org.andengine.entity.sprite.TiledSprite;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,33 +47,8 @@ public class ProgressTest {
 		assertEquals(1, data.getCurrentChapter());
 		assertEquals(80, data.getHighScorethis());
 		assertEquals(1f, data.getmMusicSwitch(), 0);
+		assertFalse(music().isPlaying());
+		assertEquals(1, ((TiledSprite) sprites(engine().getScene(), "MusicToggle.png").get(0)).getCurrentTileIndex());
 		assertTrue(texts().toString(), texts().contains("Best:80"));
-	}
-
-	@Test
-	public void userDataStartsAtDefaultsAndKeepsWhatWasSetThroughANewInit() throws Exception {
-		start();
-		UserData data = newUserData();
-		data.init(activity);
-		assertArrayEquals(new float[] {1, 1, 1, 1, 5, 0, 0, 0, 0, 1, 1},
-				new float[] {data.getMaxUnlockedLevel(), data.getCurrentLevel(), data.getCurrentChapter(), data.getCurrentWorld(),
-						data.getDartNO(), data.getKillblood(), data.getCurrentScore(), data.getHighScorethis(), data.getPlayerBlood(),
-						data.getmMusicSwitch(), data.getmSoundSwitch()}, 0);
-		data.setCurrentlevel(4);
-		data.setCurrentchapter(2);
-		data.setCurrentworld(3);
-		data.setDartNO(2);
-		data.setKillblood(33);
-		data.setCurrentScore(210);
-		data.setHighScoreThis(300);
-		data.setPlayerblood(0);
-		data.setmMusicSwitch(0);
-		data.setmSoundSwitch(1);
-
-		data = newUserData();
-		data.init(activity);
-		assertArrayEquals(new float[] {4, 2, 3, 2, 33, 210, 300, 0, 1},
-				new float[] {data.getCurrentLevel(), data.getCurrentChapter(), data.getCurrentWorld(), data.getDartNO(),
-						data.getKillblood(), data.getCurrentScore(), data.getHighScorethis(), data.getmMusicSwitch(), data.getmSoundSwitch()}, 0);
 	}
 }

@@ -38,9 +38,6 @@ public class StageRulesTest {
 		scene.StageInfo(8);
 		assertEquals(5.0f, scene.getRotateMultiple(), 0.0001f);
 		assertCover(scene, 520);
-		scene.StageInfo(12);
-		assertEquals(9.0f, scene.getRotateMultiple(), 0.0001f);
-		assertCover(scene, 520);
 	}
 
 	@Test

@@ -1,17 +1,10 @@
-// Stands in for AndEngine's Music: it keeps whether it plays or is paused, its looping and volume.
-// Nothing is heard.
+// Stands in for AndEngine's Music: it keeps whether it plays or is paused, and its volume. Nothing
+// is heard, so looping changes nothing.
 package org.andengine.audio.music;
 
 public class Music {
-	private final String mAssetPath;
-	private boolean mPlaying, mPaused, mLooping;
+	private boolean mPlaying, mPaused;
 	private float mVolume = 1;
-
-	Music(final String pAssetPath) {
-		mAssetPath = pAssetPath;
-	}
-
-	public String getAssetPath() { return mAssetPath; }
 
 	public void play() {
 		mPlaying = true;
@@ -39,11 +32,7 @@ public class Music {
 
 	public boolean isPlaying() { return mPlaying; }
 
-	public boolean isPaused() { return mPaused; }
-
-	public void setLooping(final boolean pLooping) { mLooping = pLooping; }
-
-	public boolean isLooping() { return mLooping; }
+	public void setLooping(final boolean pLooping) { }
 
 	public void setVolume(final float pVolume) { mVolume = pVolume; }
 

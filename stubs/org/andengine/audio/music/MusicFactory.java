@@ -15,6 +15,6 @@ public class MusicFactory {
 
 	public static Music createMusicFromAsset(final MusicManager pMusicManager, final Context pContext, final String pAssetPath) throws IOException {
 		pContext.getAssets().open(sAssetBasePath + pAssetPath).close();
-		return new Music(sAssetBasePath + pAssetPath);
+		return new Music();
 	}
 }

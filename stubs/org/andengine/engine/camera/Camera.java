@@ -1,5 +1,5 @@
 // Stands in for AndEngine's Camera: the part of the scene shown on the screen, given by its size
-// and its centre (scene coordinates), with its HUD and an entity it may chase.
+// and its centre (scene coordinates), with its HUD.
 package org.andengine.engine.camera;
 
 import org.andengine.engine.camera.hud.HUD;
@@ -11,7 +11,6 @@ public class Camera {
 	/** 1 here; a ZoomCamera changes it. */
 	protected float mZoomFactor = 1;
 	private HUD mHUD;
-	private IEntity mChaseEntity;
 
 	public Camera(final float pX, final float pY, final float pWidth, final float pHeight) {
 		mWidth = pWidth;
@@ -37,22 +36,18 @@ public class Camera {
 	public HUD getHUD() { return mHUD; }
 	public void setHUD(final HUD pHUD) { mHUD = pHUD; }
 
-	/** While set, the centre follows the entity's centre each frame. */
-	public void setChaseEntity(final IEntity pChaseEntity) { mChaseEntity = pChaseEntity; }
+	/** Only null is set, so there is nothing to follow. */
+	public void setChaseEntity(final IEntity pChaseEntity) { }
 
 	/** A screen point (camera coordinates, y up) in scene coordinates, through the centre and zoom. */
 	public float[] convertCameraToSceneCoordinates(final float pX, final float pY) {
 		return new float[] { mCenterX + (pX - mWidth * 0.5f) / mZoomFactor, mCenterY + (pY - mHeight * 0.5f) / mZoomFactor };
 	}
 
-	/** One frame: the HUD, then the chase. */
+	/** One frame: the HUD. */
 	public void onUpdate(final float pSecondsElapsed) {
 		if (mHUD != null) {
 			mHUD.onUpdate(pSecondsElapsed);
-		}
-		if (mChaseEntity != null) {
-			final float[] center = mChaseEntity.convertLocalCoordinatesToSceneCoordinates(mChaseEntity.getWidth() * 0.5f, mChaseEntity.getHeight() * 0.5f);
-			setCenter(center[0], center[1]);
 		}
 	}
 }

@@ -46,7 +46,7 @@ public class Scene extends Entity {
 	public boolean onSceneTouchEvent(final TouchEvent pSceneTouchEvent) {
 		final Integer pointer = pSceneTouchEvent.getPointerID();
 		final boolean down = pSceneTouchEvent.isActionDown();
-		final ITouchArea bound = down ? null : (pSceneTouchEvent.isActionUp() || pSceneTouchEvent.isActionCancel())
+		final ITouchArea bound = down ? null : pSceneTouchEvent.isActionUp()
 				? mBoundTouchAreas.remove(pointer) : mBoundTouchAreas.get(pointer);
 		if (bound != null) {
 			if (onAreaTouchEvent(pSceneTouchEvent, bound)) {

@@ -33,9 +33,6 @@ public class TMXLoader {
 			// Report a malformed file only through the exception, not on the console too.
 			builder.setErrorHandler(new DefaultHandler());
 			final Element map = builder.parse(in).getDocumentElement();
-			if (!"map".equals(map.getTagName())) {
-				throw new IllegalArgumentException("No <map> element");
-			}
 			final TMXTiledMap tmxTiledMap = new TMXTiledMap();
 			// Every layer covers the whole map: its columns and rows of tiles.
 			final int width = toInt(map, "width") * toInt(map, "tilewidth"), height = toInt(map, "height") * toInt(map, "tileheight");
@@ -61,9 +58,7 @@ public class TMXLoader {
 		final ArrayList<TMXProperty> properties = new ArrayList<TMXProperty>();
 		for (final Element group : children(pElement, "properties")) {
 			for (final Element property : children(group, "property")) {
-				// A multi-line value is written as the element's text instead of the attribute.
-				final String value = property.hasAttribute("value") ? property.getAttribute("value") : property.getTextContent();
-				properties.add(new TMXProperty(property.getAttribute("name"), value));
+				properties.add(new TMXProperty(property.getAttribute("name"), property.getAttribute("value")));
 			}
 		}
 		return properties;
@@ -81,9 +76,7 @@ public class TMXLoader {
 		return elements;
 	}
 
-	/** Newer Tiled versions write fractions; a missing attribute is 0. */
 	private static int toInt(final Element pElement, final String pAttribute) {
-		final String value = pElement.getAttribute(pAttribute);
-		return value.isEmpty() ? 0 : Math.round(Float.parseFloat(value));
+		return Integer.parseInt(pElement.getAttribute(pAttribute));
 	}
 }

@@ -1,9 +1,8 @@
-// Stands in for AndEngine's Font: it keeps its size and whether it was loaded. No glyphs are drawn.
+// Stands in for AndEngine's Font: it keeps its size. No glyphs are drawn.
 package org.andengine.opengl.font;
 
 public class Font {
 	private final float mSize;
-	private boolean mLoaded;
 
 	public Font(final float pSize) {
 		mSize = pSize;
@@ -12,9 +11,5 @@ public class Font {
 	/** One line of text in this font is as high as its size. */
 	public float getLineHeight() { return mSize; }
 
-	public void load() { mLoaded = true; }
-
-	public void unload() { mLoaded = false; }
-
-	public boolean isLoaded() { return mLoaded; }
+	public void load() { }
 }

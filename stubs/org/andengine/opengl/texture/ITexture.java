@@ -1,10 +1,5 @@
-// Stands in for AndEngine's ITexture: a texture that can be loaded and unloaded.
+// Stands in for AndEngine's ITexture: a texture, here only as the type that fonts are given.
 package org.andengine.opengl.texture;
 
 public interface ITexture {
-	void load();
-
-	void unload();
-
-	boolean isLoaded();
 }

@@ -1,6 +1,7 @@
 // Stands in for AndEngine's BaseGameActivity: an Activity that, in onCreate, makes the engine from
-// onCreateEngineOptions, then runs onCreateResources, onCreateScene (its scene is set on the engine)
-// and onPopulateScene, each when the one before calls its callback. Nothing is rendered.
+// onCreateEngineOptions. Once, after the Activity has resumed (where the engine's surface would
+// first exist), it runs onCreateResources, onCreateScene (its scene is set on the engine) and
+// onPopulateScene, each when the one before calls its callback. Nothing is rendered.
 package org.andengine.ui.activity;
 
 import android.app.Activity;
@@ -8,7 +9,6 @@ import android.os.Bundle;
 
 import java.io.IOException;
 
-import org.andengine.audio.music.MusicManager;
 import org.andengine.audio.sound.SoundManager;
 import org.andengine.engine.Engine;
 import org.andengine.opengl.font.FontManager;
@@ -18,11 +18,21 @@ import org.andengine.ui.IGameInterface;
 
 public abstract class BaseGameActivity extends Activity implements IGameInterface {
 	protected Engine mEngine;
+	private boolean mGameCreated;
 
 	@Override
 	protected void onCreate(final Bundle pSavedInstanceState) {
 		super.onCreate(pSavedInstanceState);
 		mEngine = new Engine(onCreateEngineOptions());
+	}
+
+	@Override
+	protected void onPostResume() {
+		super.onPostResume();
+		if (mGameCreated) {
+			return;
+		}
+		mGameCreated = true;
 		try {
 			onCreateResources(() -> {
 				try {
@@ -47,6 +57,5 @@ public abstract class BaseGameActivity extends Activity implements IGameInterfac
 	public TextureManager getTextureManager() { return mEngine.getTextureManager(); }
 	public FontManager getFontManager() { return mEngine.getFontManager(); }
 	public SoundManager getSoundManager() { return mEngine.getSoundManager(); }
-	public MusicManager getMusicManager() { return mEngine.getMusicManager(); }
 	public VertexBufferObjectManager getVertexBufferObjectManager() { return mEngine.getVertexBufferObjectManager(); }
 }

@@ -14,7 +14,6 @@ public class AimFactory implements IAimOperation{
 	// 标靶
 	private ArrayList<AimSprite> mAims;
 
-	private ActionGameScene mScene;
 	private BoardSprite currentBoard;
 
 	public static AimFactory getInstance(){
@@ -22,7 +21,6 @@ public class AimFactory implements IAimOperation{
 	}
 
 	public static void Init(ActionGameScene pScene,BoardSprite board){
-		getInstance().mScene=pScene;
 		getInstance().currentBoard=board;
 		getInstance().mAims=new ArrayList<AimSprite>();
 	}

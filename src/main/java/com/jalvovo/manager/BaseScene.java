@@ -1,7 +1,5 @@
 package com.jalvovo.manager;
 
-import com.jalvovo.GameActivity;
-
 import org.andengine.engine.Engine;
 import org.andengine.engine.camera.ZoomCamera;
 import org.andengine.entity.scene.Scene;
@@ -14,7 +12,6 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 public abstract class BaseScene extends Scene
 {
     protected Engine engine;
-    protected GameActivity activity;
     protected ResourceManager resourceManager;
     protected VertexBufferObjectManager vbom;
     protected ZoomCamera camera;
@@ -23,7 +20,6 @@ public abstract class BaseScene extends Scene
     {
         this.resourceManager = ResourceManager.getInstance();
         this.engine = resourceManager.engine;
-        this.activity = resourceManager.activity;
         this.vbom = resourceManager.vbom;
         this.camera = resourceManager.camera;
         createScene();

@@ -65,7 +65,8 @@ public class UserData {
 	private SharedPreferences.Editor mEditor;
 
 	/**
-	 * Stored and read as floats with default 1.0f. The setters enforce no range.
+	 * Stored and read as floats, 1 for muted; the sound switch defaults to 1.0f, the music switch
+	 * to 0f. The setters enforce no range.
 	 */
 	private float mSoundSwitch;
 	private float mMusicSwitch;
@@ -113,14 +114,14 @@ public class UserData {
 			mEditor = mSettings.edit();
 
 			// Defaults apply on first run or after app data is cleared. Level 1 is unlocked;
-			// level, chapter and world start at 1; sound and music switches at 1.0f; five darts;
-			// zero money.
+			// level, chapter and world start at 1; the sound switch at 1.0f, the music switch at 0f
+			// (music on); five darts; zero money.
 			mUnlockedLevels = mSettings
 					.getInt(UNLOCKED_LEVEL_KEY, 1);
 			mSoundEnabled = mSettings.getBoolean(SOUND_KEY, true);
 			mMoney = mSettings.getInt(MONEY_COUNT, 0);
 			mSoundSwitch = mSettings.getFloat(SOUND_SWITCH, 1.0f);
-			mMusicSwitch = mSettings.getFloat(MUSIC_SWITCH, 1.0f);
+			mMusicSwitch = mSettings.getFloat(MUSIC_SWITCH, 0f);
 			CurrentLevel = mSettings.getInt(CURRENTLEVEL, 1);
 			CurrentChapter=mSettings.getInt(CURRENTCHAPTER, 1);
 			CurrentWorld=mSettings.getInt(CURRENTWORLD, 1);

@@ -12,12 +12,7 @@ import com.jalvovo.scene.ActionGameScene;
  */
 public class WorldContact implements ContactListener {
 
-	private final GameActivity mActivity;
-	private final ActionGameScene mScene;
-
 	public WorldContact(GameActivity pActivity, ActionGameScene pScene) {
-		mActivity = pActivity;
-		mScene = pScene;
 	}
 
 	@Override

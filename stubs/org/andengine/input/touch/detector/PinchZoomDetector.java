@@ -53,7 +53,7 @@ public class PinchZoomDetector {
 			if (mZooming) {
 				mListener.onPinchZoom(this, pTouchEvent, getZoomFactor());
 			}
-		} else if (pTouchEvent.isActionUp() || pTouchEvent.isActionCancel()) {
+		} else if (pTouchEvent.isActionUp()) {
 			if (mZooming) {
 				mZooming = false;
 				mListener.onPinchZoomFinished(this, pTouchEvent, getZoomFactor());

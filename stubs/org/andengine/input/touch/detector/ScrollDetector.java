@@ -4,7 +4,7 @@ package org.andengine.input.touch.detector;
 
 import org.andengine.input.touch.TouchEvent;
 
-public class ScrollDetector {
+public abstract class ScrollDetector {
 	public interface IScrollDetectorListener {
 		void onScrollStarted(ScrollDetector pScrollDetector, int pPointerID, float pDistanceX, float pDistanceY);
 
@@ -33,10 +33,10 @@ public class ScrollDetector {
 		}
 	}
 
-	/** The point measured; here the event's own coordinates. */
-	protected float getX(final TouchEvent pTouchEvent) { return pTouchEvent.getX(); }
+	/** The point measured, as the subclass takes it from the event. */
+	protected abstract float getX(final TouchEvent pTouchEvent);
 
-	protected float getY(final TouchEvent pTouchEvent) { return pTouchEvent.getY(); }
+	protected abstract float getY(final TouchEvent pTouchEvent);
 
 	public boolean onTouchEvent(final TouchEvent pTouchEvent) {
 		if (!mEnabled) {
@@ -64,7 +64,7 @@ public class ScrollDetector {
 			}
 			mListener.onScroll(this, pointerID, distanceX, distanceY);
 		}
-		if (pTouchEvent.isActionUp() || pTouchEvent.isActionCancel()) {
+		if (pTouchEvent.isActionUp()) {
 			if (mScrolling) {
 				mListener.onScrollFinished(this, pointerID, 0, 0);
 			}

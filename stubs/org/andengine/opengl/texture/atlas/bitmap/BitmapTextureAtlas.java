@@ -1,4 +1,4 @@
-// Stands in for AndEngine's BitmapTextureAtlas: a texture of a fixed size that is loaded or not.
+// Stands in for AndEngine's BitmapTextureAtlas: a texture of a fixed size. Nothing is uploaded.
 package org.andengine.opengl.texture.atlas.bitmap;
 
 import org.andengine.opengl.texture.ITexture;
@@ -7,7 +7,6 @@ import org.andengine.opengl.texture.TextureOptions;
 
 public class BitmapTextureAtlas implements ITexture {
 	private final int mWidth, mHeight;
-	private boolean mLoaded;
 
 	public BitmapTextureAtlas(final TextureManager pTextureManager, final int pWidth, final int pHeight, final TextureOptions pTextureOptions) {
 		mWidth = pWidth;
@@ -18,12 +17,7 @@ public class BitmapTextureAtlas implements ITexture {
 
 	public int getHeight() { return mHeight; }
 
-	@Override
-	public void load() { mLoaded = true; }
+	public void load() { }
 
-	@Override
-	public void unload() { mLoaded = false; }
-
-	@Override
-	public boolean isLoaded() { return mLoaded; }
+	public void unload() { }
 }
