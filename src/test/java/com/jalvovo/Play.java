@@ -66,11 +66,13 @@ public class Play {
 		}
 		controller = Robolectric.buildActivity(GameActivity.class).setup();
 		activity = controller.get();
-		// SceneManager first loaded in the earlier start, with that start's engine and camera.
-		for (String name : again ? new String[] {"engine", "camera"} : new String[0]) {
-			Field field = SceneManager.class.getDeclaredField(name);
-			field.setAccessible(true);
-			field.set(SceneManager.getInstance(), name.equals("engine") ? engine() : engine().getCamera());
+		if (again) {
+			// SceneManager first loaded in the earlier start, with that start's engine and camera.
+			for (String name : new String[] {"engine", "camera"}) {
+				Field field = SceneManager.class.getDeclaredField(name);
+				field.setAccessible(true);
+				field.set(SceneManager.getInstance(), name.equals("engine") ? engine() : engine().getCamera());
+			}
 		}
 		return activity;
 	}
