@@ -117,5 +117,13 @@ public class CheckAimsTest {
 		assertEquals(1, boardDarts());
 		assertEquals(3, scene.dartNumber);
 		assertEquals(1, sprites(scene.mHud, "dart_new.png").size());
+
+		// A second throw before the first lands: each dart is judged at its own point.
+		float[] p = board().convertLocalCoordinatesToSceneCoordinates(50, 50);
+		tap(p[0], p[1]);
+		waitSeconds(0.1f);
+		throwOn(board(), 230, 400);
+		assertEquals(2, boardDarts());
+		assertEquals(1, scene.dartNumber);
 	}
 }

@@ -7,6 +7,7 @@ import com.jalvovo.DartWorld.AimFactory;
 import com.jalvovo.DartWorld.AimSprite;
 import com.jalvovo.DartWorld.DartFactory;
 import com.jalvovo.DartWorld.DartSprite;
+import com.jalvovo.manager.ResourceManager;
 import com.jalvovo.manager.SceneManager.SceneType;
 import com.jalvovo.manager.UserData;
 import com.jalvovo.scene.ActionGameScene;
@@ -15,6 +16,7 @@ import com.jalvovo.scene.MainMenuScene;
 import java.util.List;
 
 import org.andengine.entity.sprite.Sprite;
+import org.andengine.opengl.font.Font;
 import org.andengine.entity.sprite.TiledSprite;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -160,6 +162,7 @@ public class GameTest {
 	@Test
 	public void resultBoardButtonsResetAndExit() throws Exception {
 		ActionGameScene scene = startGame();
+		Font font = ResourceManager.getInstance().font;
 		scene.GameOver(false);
 		waitSeconds(0.6f);
 		float[] p = at(sprites(scene.mHud, "menu_reset.png").get(0));
@@ -175,5 +178,6 @@ public class GameTest {
 		tap(p[0], p[1]);
 		waitFor(SceneType.SCENE_MENU);
 		assertTrue(engine().getScene() instanceof MainMenuScene);
+		assertSame("the menu's textures are not made again", font, ResourceManager.getInstance().font);
 	}
 }

@@ -3,8 +3,14 @@ package com.jalvovo;
 import static com.jalvovo.Play.*;
 import static org.junit.Assert.*;
 
+import com.jalvovo.DartWorld.AimFactory;
+import com.jalvovo.DartWorld.AimSprite;
+import com.jalvovo.DartWorld.dartWorld;
 import com.jalvovo.manager.UserData;
 import com.jalvovo.scene.ActionGameScene;
+
+import java.util.HashSet;
+import java.util.Set;
 
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.entity.sprite.TiledSprite;
@@ -12,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** StageInfo, PlayerDamage and GameOver: turn speed and cover by level, blood, the high score. */
+/** StageInfo, PlayerDamage and GameOver: turn speed and cover by level, blood, the high score; where aims go. */
 @RunWith(RobolectricTestRunner.class)
 public class StageRulesTest {
 
@@ -38,6 +44,18 @@ public class StageRulesTest {
 		scene.StageInfo(8);
 		assertEquals(5.0f, scene.getRotateMultiple(), 0.0001f);
 		assertCover(scene, 520);
+	}
+
+	@Test
+	public void aimsTakeAnyOfTheBoardsPlacesWhateverTheirCount() throws Exception {
+		ActionGameScene scene = startGame();
+		Set<String> places = new HashSet<>();
+		for (int i = 0; i < 30; i++) {
+			new dartWorld(scene, 1);
+			AimSprite aim = AimFactory.getInstance().getmAims().get(0);
+			places.add(aim.getX() + "," + aim.getY());
+		}
+		assertTrue(places.toString(), places.size() > 1);
 	}
 
 	@Test

@@ -93,8 +93,8 @@ public class DartFactory implements IFactoryOperation{
 		dartboard.setZIndex(999);
 		dartboard.setScale(0.37f);
 		
-		// Uses touchX from the most recent CreateDart, so the stuck dart faces the same way as the
-		// thrown one.
+		// Uses touchX of the dart that landed, so the stuck dart faces the same way as the thrown
+		// one.
 		if(touchX>=240){
 			dartboard.setFlippedHorizontal(false);
 		}else{
@@ -158,10 +158,13 @@ public class DartFactory implements IFactoryOperation{
 										@Override
 										public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
 										
-											// The result is decided only when the last leg ends.
+											// The result is decided only when the last leg ends,
+											// at this dart's own touch point, since a later throw
+											// may have changed the shared fields meanwhile.
 											// The dart count drops only when CheckAims returns
 											// false. The flying dart is never stuck; a separate
 											// pooled copy is.
+											createX=px; createY=py; touchX=px;
 											if(!CheckAims(dart.getCollidesRectangle())){
 												getInstance().mScene.dartNumber--;
 												getInstance().mScene.setHudDartText();
@@ -211,6 +214,7 @@ public class DartFactory implements IFactoryOperation{
 										@Override
 										public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
 										
+											createX=px; createY=py; touchX=px;
 											if(!CheckAims(dart.getCollidesRectangle())){
 												getInstance().mScene.dartNumber--;
 												getInstance().mScene.setHudDartText();

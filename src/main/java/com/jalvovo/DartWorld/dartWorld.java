@@ -124,8 +124,8 @@ public class dartWorld implements IUpdateHandler {
     public void InitAims(int aimnumber) {
         int ran = 0;
         int aim_number = 0;
-        while (aim_number != aimnumber) {
-            ran = MathUtils.random(0, aimnumber-1);
+        while (aim_number != Math.min(aimnumber, fAimPositions.length)) {
+            ran = MathUtils.random(0, fAimPositions.length-1);
             if (fAimPositions[ran][2] == 0) {
                 CreateAims(fAimPositions[ran][0], fAimPositions[ran][1]);
                 fAimPositions[ran][2] = 1;

@@ -266,11 +266,14 @@ public class ResourceManager {
     }
     
     public void unloadToothTextures(){
-    	// Only these three game atlases are unloaded. Background1Atlas, sharedAtlas, newToothAtlas
-    	// and newBombAtlas stay in memory.
+    	// Every atlas that loadNewGameGraphics makes is unloaded.
     	ToothTextureAtlas.unload();
     	EnemyTextureAtlas.unload();
     	GuyTextureAtals.unload();
+    	Background1Atlas.unload();
+    	sharedAtlas.unload();
+    	newToothAtlas.unload();
+    	newBombAtlas.unload();
 
     	// This is only a request to the VM. Collection is not guaranteed.
     	System.gc();

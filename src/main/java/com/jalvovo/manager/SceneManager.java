@@ -154,7 +154,9 @@ public class SceneManager
             public void onTimePassed(final TimerHandler pTimerHandler)
             {
                 mEngine.unregisterUpdateHandler(pTimerHandler);
-                ResourceManager.getInstance().loadMenuResources();
+                // The menu's atlases and fonts from the first load are still loaded, so they are
+                // reused rather than made again.
+                ResourceManager.getInstance().loadMenuTextures();
                 menuScene = new MainMenuScene();
                 setScene(menuScene);
             }

@@ -582,8 +582,8 @@ public class ActionGameScene extends BaseScene implements IOnAreaTouchListener, 
 				PhysicsConnector facePhysicsConnector;
 
 				// A fragment is recycled once its x leaves 0..480; vertical position is not
-				// checked. Its connector is removed first so physics stops driving the pooled
-				// sprite.
+				// checked. Its connector and body are removed first so physics stops driving the
+				// pooled sprite.
 				for (int i = 0; i < mSubSpritea.size(); i++) {
 					if ((mSubSpritea.get(i).getX() < 0 || mSubSpritea
 							.get(i).getX() > 480)
@@ -595,9 +595,11 @@ public class ActionGameScene extends BaseScene implements IOnAreaTouchListener, 
 						if (facePhysicsConnector != null) {
 							mPhysicsWorld
 									.unregisterPhysicsConnector(facePhysicsConnector);
+							mPhysicsWorld.destroyBody(facePhysicsConnector.getBody());
 						}
 
 						mSubSpritea.remove(sprite);
+						i--;
 						NINJASUBOBJECT1a_POOL.recyclePoolItem(sprite);
 					}
 				}
@@ -613,9 +615,11 @@ public class ActionGameScene extends BaseScene implements IOnAreaTouchListener, 
 						if (facePhysicsConnector != null) {
 							mPhysicsWorld
 									.unregisterPhysicsConnector(facePhysicsConnector);
+							mPhysicsWorld.destroyBody(facePhysicsConnector.getBody());
 						}
 
 						mSubSpriteb.remove(sprite);
+						i--;
 						NINJASUBOBJECT1b_POOL.recyclePoolItem(sprite);
 					}
 				}
@@ -631,9 +635,11 @@ public class ActionGameScene extends BaseScene implements IOnAreaTouchListener, 
 						if (facePhysicsConnector != null) {
 							mPhysicsWorld
 									.unregisterPhysicsConnector(facePhysicsConnector);
+							mPhysicsWorld.destroyBody(facePhysicsConnector.getBody());
 						}
 
 						mSubSpritec.remove(sprite);
+						i--;
 						NINJASUBOBJECT1c_POOL.recyclePoolItem(sprite);
 					}
 				}
@@ -747,9 +753,11 @@ public class ActionGameScene extends BaseScene implements IOnAreaTouchListener, 
 						if (facePhysicsConnector != null) {
 							mPhysicsWorld
 									.unregisterPhysicsConnector(facePhysicsConnector);
+							mPhysicsWorld.destroyBody(facePhysicsConnector.getBody());
 						}
 
 						mSubDart.remove(sprite);
+						i--;
 						SUBDart_POOL.recyclePoolItem(sprite);
 					}
 				}

@@ -51,6 +51,10 @@ public class FixedStepPhysicsWorld implements IUpdateHandler {
 		return mWorld.createBody(pBodyDef);
 	}
 
+	public void destroyBody(final Body pBody) {
+		mWorld.destroyBody(pBody);
+	}
+
 	public void setContactListener(final ContactListener pContactListener) {
 		mWorld.setContactListener(pContactListener);
 	}

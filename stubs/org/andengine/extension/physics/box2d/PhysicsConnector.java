@@ -19,6 +19,10 @@ public class PhysicsConnector {
 		mUpdateRotation = pUpdateRotation;
 	}
 
+	public Body getBody() {
+		return mBody;
+	}
+
 	void update() {
 		if (mUpdatePosition) {
 			final Vector2 position = mBody.getPosition();
