@@ -119,7 +119,6 @@ public class DartFactory implements IFactoryOperation{
 	
 	@Override
 	public void CreateDart(float px,float py) {
-		touchX=px;
 		// Parked off-screen until the modifier moves it.
 		DartSprite dart= ( (DartSprite)getInstance().dart_pool.obtainNinjaSprite(1000f,1000f));
 		dart.setScale(0.85f);
