@@ -168,7 +168,6 @@ public class DartFactory implements IFactoryOperation{
 												getInstance().mScene.dartNumber--;
 												getInstance().mScene.setHudDartText();
 											}else {
-												SFXManager.getInstance();
 												SFXManager.playNottouch(1f, 2f);
 											}
 											dart.setPosition(1000f,1000f);
@@ -218,7 +217,6 @@ public class DartFactory implements IFactoryOperation{
 												getInstance().mScene.dartNumber--;
 												getInstance().mScene.setHudDartText();
 											}else {
-												SFXManager.getInstance();
 												SFXManager.playNottouch(1f, 2f);
 											}
 											dart.setPosition(1000f,1000f);
@@ -277,7 +275,7 @@ public class DartFactory implements IFactoryOperation{
 		int size=AimFactory.getInstance().getmAims().size();
 		for(int i=0;i<size;i++){
 			AimSprite aim=AimFactory.getInstance().getmAims().get(i);
-			if(this.getInstance().mScene.isCover&&from.collidesWith(this.getInstance().mScene.cover_item.getCollidesRectangle())){
+			if(getInstance().mScene.isCover&&from.collidesWith(getInstance().mScene.cover_item.getCollidesRectangle())){
 				// cover被击中
 				getInstance().mScene.spliteDart(createX, createY);
 				getInstance().mScene.cover_item.setmX(getInstance().mScene.cover_item.getX());
@@ -319,11 +317,9 @@ public class DartFactory implements IFactoryOperation{
 			// position. Example: (240,650) is 250 away, so the dart breaks instead of sticking.
 			float dist=gameTools.DistanceFromOneToOne(createX, createY, 240f, 400f);
 			if(dist<230f){
-				SFXManager.getInstance();
 				SFXManager.playNotHit(1f, 2f);
 				attachDartToBoard(createX, createY);
 			}else{
-				SFXManager.getInstance();
 				SFXManager.playNotTarget(1f, 2f);
 				getInstance().mScene.spliteDart(createX, createY);
 			}

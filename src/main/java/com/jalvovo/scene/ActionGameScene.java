@@ -327,7 +327,6 @@ public class ActionGameScene extends BaseScene implements IOnAreaTouchListener, 
 
 			dart_world.CreateDart(touchEvent.getX(), touchEvent.getY());
 
-			SFXManager.getInstance();
 			SFXManager.playThrow(1.0f, 2.0f);
 			// MathUtils.random(int, int) includes both ends, so this picks 1, 2 or 3.
 			int headView = MathUtils.random(1, 3);
@@ -850,16 +849,13 @@ public class ActionGameScene extends BaseScene implements IOnAreaTouchListener, 
 
 		switch (hitSound) {
 		case 0:
-			SFXManager.getInstance();
 			SFXManager.playHit1(1.0f, 2.0f);
 			break;
 		case 1:
-			SFXManager.getInstance();
 			SFXManager.playHit2(1.0f, 2.0f);
 			break;
 
 		case 2:
-			SFXManager.getInstance();
 			SFXManager.playHit3(1.0f, 2.0f);
 			break;
 
