@@ -120,7 +120,7 @@ public class DartFactory implements IFactoryOperation{
 	@Override
 	public void CreateDart(float px,float py) {
 		// Parked off-screen until the modifier moves it.
-		DartSprite dart= ( (DartSprite)getInstance().dart_pool.obtainNinjaSprite(1000f,1000f));
+		DartSprite dart=getInstance().dart_pool.obtainNinjaSprite(1000f,1000f);
 		dart.setScale(0.85f);
 		getInstance().mDarts.add(dart);
 		if(px>=240){

@@ -38,11 +38,6 @@ public class Shell extends Sprite {
 		if (System.currentTimeMillis() - creationTime >= lifeTime) {
 			dead = true;
 		}
-		if (dead||!CouldMove) {
-			
-		} 
-		else {
-		}
 	}
 
 	public float getBulletPower() {

@@ -85,7 +85,7 @@ public class dartWorld implements IUpdateHandler {
         ------------------------------------------*/
         if (dartFactory.getmDarts().size() != 0) {
             for (int i = 0; i < dartFactory.getmDarts().size(); i++) {
-                DartSprite dartSprite = (DartSprite) dartFactory.getmDarts().get(i);
+                DartSprite dartSprite = dartFactory.getmDarts().get(i);
                 if (dartSprite.isDead()) {
                     dartFactory.DestroyDart(i);
                 }
@@ -94,7 +94,7 @@ public class dartWorld implements IUpdateHandler {
 
         if (dartFactory.getmBoardDarts().size() != 0) {
             for (int i = 0; i < dartFactory.getmBoardDarts().size(); i++) {
-                DartSprite dartSprite = (DartSprite) dartFactory.getmBoardDarts().get(i);
+                DartSprite dartSprite = dartFactory.getmBoardDarts().get(i);
                 if (dartSprite.isDead()) {
                     dartFactory.cleanBoardDart(i);
                 } else {

@@ -317,11 +317,6 @@ public class ActionGameScene extends BaseScene implements IOnAreaTouchListener, 
 		if (dartShow == null)
 			return false;
 
-		if (touchEvent.isActionMove())
-		{
-
-		}
-
 		// A dart is thrown at the touch point on finger release. The event is still not consumed.
 		if (touchEvent.isActionUp()) {
 
@@ -657,10 +652,9 @@ public class ActionGameScene extends BaseScene implements IOnAreaTouchListener, 
 		while (iterator.hasNext()) {
 			final Body b = iterator.next();
 			Log.d("removeAll()", "While body: " + b);
-			// pixel coordinates to physics-world units
-			float f = x / 32f, f1 = y / 32f;
 			try {
-				Vector2 b2TouchPosition = Vector2Pool.obtain(f, f1);
+				// pixel coordinates to physics-world units
+				Vector2 b2TouchPosition = Vector2Pool.obtain(x / 32f, y / 32f);
 				Vector2 b2BodyPosition = Vector2Pool.obtain(b
 						.getPosition().x,
 						b.getPosition().y);
