@@ -109,8 +109,7 @@ public class UserData {
 		// mEditor, which stays null until this has run, so calling a setter before init throws
 		// NullPointerException.
 		if (mSettings == null) {
-			// Mode 0 is Context.MODE_PRIVATE.
-			mSettings = pContext.getSharedPreferences(PREFS_NAME, 0);
+			mSettings = pContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 			mEditor = mSettings.edit();
 
 			// Defaults apply on first run or after app data is cleared. Level 1 is unlocked;
