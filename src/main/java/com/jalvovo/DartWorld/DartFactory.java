@@ -277,7 +277,7 @@ public class DartFactory implements IFactoryOperation{
 			AimSprite aim=AimFactory.getInstance().getmAims().get(i);
 			if(getInstance().mScene.isCover&&from.collidesWith(getInstance().mScene.cover_item.getCollidesRectangle())){
 				// cover被击中
-				getInstance().mScene.spliteDart(createX, createY);
+				getInstance().mScene.splitDart(createX, createY);
 				getInstance().mScene.cover_item.setmX(getInstance().mScene.cover_item.getX());
 				getInstance().mScene.cover_item.setmY(getInstance().mScene.cover_item.getY());
 				getInstance().mScene.cover_item.shake(0.3f, 2f);
@@ -321,7 +321,7 @@ public class DartFactory implements IFactoryOperation{
 				attachDartToBoard(createX, createY);
 			}else{
 				SFXManager.playNotTarget(1f, 2f);
-				getInstance().mScene.spliteDart(createX, createY);
+				getInstance().mScene.splitDart(createX, createY);
 			}
 			return false;
 		}

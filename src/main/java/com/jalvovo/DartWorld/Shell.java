@@ -33,7 +33,7 @@ public class Shell extends Sprite {
 
 	
 	public void update() {
-		// Measured from construction or the last renewTime. restDead does not renew the time, so
+		// Measured from construction or the last renewTime. resetDead does not renew the time, so
 		// an expired shell is marked dead again on the next update.
 		if (System.currentTimeMillis() - creationTime >= lifeTime) {
 			dead = true;
@@ -96,7 +96,7 @@ public class Shell extends Sprite {
 		return dead;
 	}
 	
-	public void restDead(){
+	public void resetDead(){
 		this.dead=false;
 	}
 

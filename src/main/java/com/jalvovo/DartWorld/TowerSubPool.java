@@ -37,7 +37,7 @@ public class TowerSubPool extends GenericPool<Shell> {
         pItem.setPosition(0, -700);
         pItem.setIgnoreUpdate(true);
 
-        pItem.restDead();
+        pItem.resetDead();
         super.recyclePoolItem(pItem);
     }
 

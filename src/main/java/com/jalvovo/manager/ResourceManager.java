@@ -32,10 +32,10 @@ public class ResourceManager {
     private BitmapTextureAtlas splashTextureAtlas;
     public ITextureRegion splash_region;
     public BuildableBitmapTextureAtlas ToothTextureAtlas, newToothAtlas,Background1Atlas;
-    private BuildableBitmapTextureAtlas WorldMapAtals,WorldMapPartsAtals;
+    private BuildableBitmapTextureAtlas WorldMapAtlas,WorldMapPartsAtlas;
     public ITextureRegion Chapter1BackTextureRegion,WorldMapTextureRegion,WorldMap1TextureRegion,LevelPartOneTextureRegion;
     public BuildableBitmapTextureAtlas EnemyTextureAtlas,sharedAtlas;
-    public BuildableBitmapTextureAtlas GuyTextureAtals,newBombAtlas;
+    public BuildableBitmapTextureAtlas GuyTextureAtlas,newBombAtlas;
     public ITextureRegion DartShowRegion;
     public ITextureRegion StageCoverRegion;
     public ITextureRegion BestScoreRegion;
@@ -103,10 +103,10 @@ public class ResourceManager {
         LevelSelectAtlas = new BuildableBitmapTextureAtlas(activity.getTextureManager(), 1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
         LevelPartOneTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(LevelSelectAtlas, activity, "LevelPartOne.png");
         mNextTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(LevelSelectAtlas, activity, "next.png");
-        WorldMapAtals = new BuildableBitmapTextureAtlas(activity.getTextureManager(), 1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-        WorldMapTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(WorldMapAtals, activity, "WorldMap.png");
-        WorldMapPartsAtals = new BuildableBitmapTextureAtlas(activity.getTextureManager(), 1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-        WorldMap1TextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(WorldMapPartsAtals, activity, "WorldMap1.png");
+        WorldMapAtlas = new BuildableBitmapTextureAtlas(activity.getTextureManager(), 1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+        WorldMapTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(WorldMapAtlas, activity, "WorldMap.png");
+        WorldMapPartsAtlas = new BuildableBitmapTextureAtlas(activity.getTextureManager(), 1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+        WorldMap1TextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(WorldMapPartsAtlas, activity, "WorldMap1.png");
 
         try {
               // The BlackPawn arguments are border spacing, spacing between sources and padding
@@ -115,12 +115,12 @@ public class ResourceManager {
               this.menuTextureAtlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 2));
               this.menuItemTextureAtlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 2));
               this.LevelSelectAtlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 2));
-              this.WorldMapAtals.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 2));
-              this.WorldMapPartsAtals.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 2));
+              this.WorldMapAtlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 2));
+              this.WorldMapPartsAtlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 2));
               // Loading happens only after every build has succeeded, so no atlas is uploaded
               // before its sources have positions.
-              this.WorldMapAtals.load();
-              this.WorldMapPartsAtals.load();
+              this.WorldMapAtlas.load();
+              this.WorldMapPartsAtlas.load();
               this.LevelSelectAtlas.load();
               this.menuItemTextureAtlas.load();
               this.menuTextureAtlas.load();
@@ -181,10 +181,10 @@ public class ResourceManager {
         BloodRealRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(EnemyTextureAtlas, activity, "bloods.png");
         BloodFrameRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(EnemyTextureAtlas, activity, "bloodframe.png");
 
-        GuyTextureAtals = new BuildableBitmapTextureAtlas(activity.getTextureManager(), 1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-        HudMenuRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtals, activity, "choose.png");
-        HudMenuExitRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtals, activity, "home.png");
-        HudMenuResetRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtals, activity, "again.png");
+        GuyTextureAtlas = new BuildableBitmapTextureAtlas(activity.getTextureManager(), 1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+        HudMenuRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtlas, activity, "choose.png");
+        HudMenuExitRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtlas, activity, "home.png");
+        HudMenuResetRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtlas, activity, "again.png");
         
         newToothAtlas = new BuildableBitmapTextureAtlas(activity.getTextureManager(), 1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
         DartShowRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(newToothAtlas, activity, "showdart.png");
@@ -217,13 +217,13 @@ public class ResourceManager {
             // have succeeded.
             this.ToothTextureAtlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 1));
             this.EnemyTextureAtlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 1));
-            this.GuyTextureAtals.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 1));
+            this.GuyTextureAtlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 1));
             this.newToothAtlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 1));
             this.newBombAtlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 1));
 
             this.ToothTextureAtlas.load();
             this.EnemyTextureAtlas.load();
-            this.GuyTextureAtals.load();
+            this.GuyTextureAtlas.load();
             this.newToothAtlas.load();
             this.newBombAtlas.load();
   } catch (final ITextureAtlasBuilder.TextureAtlasBuilderException e){
@@ -269,7 +269,7 @@ public class ResourceManager {
     	// Every atlas that loadNewGameGraphics makes is unloaded.
     	ToothTextureAtlas.unload();
     	EnemyTextureAtlas.unload();
-    	GuyTextureAtals.unload();
+    	GuyTextureAtlas.unload();
     	Background1Atlas.unload();
     	sharedAtlas.unload();
     	newToothAtlas.unload();

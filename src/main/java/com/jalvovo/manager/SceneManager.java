@@ -35,7 +35,7 @@ public class SceneManager
     private BaseScene menuScene;
     private BaseScene loadingScene;
     private BaseScene classicGameScene;
-    private BaseScene tiemGameScene;
+    private BaseScene timeGameScene;
     private BaseScene actionGameScene;
     private BaseScene storeScene;
     private BaseScene levelSelectScene;
@@ -85,7 +85,7 @@ public class SceneManager
                 setScene(classicGameScene);
                 break;
             case SCENE_TIMEGAME:
-                setScene(tiemGameScene);
+                setScene(timeGameScene);
                 break;
             case SCENE_STORE:
                 setScene(storeScene);
@@ -131,7 +131,7 @@ public class SceneManager
         {
             disposeClassicGameScene();
         }
-        if(tiemGameScene != null)
+        if(timeGameScene != null)
         {
             disposeTimeGameScene();
         }
@@ -194,8 +194,8 @@ public class SceneManager
     }
     private void disposeTimeGameScene()
     {
-        tiemGameScene.disposeScene();
-        tiemGameScene=null;
+        timeGameScene.disposeScene();
+        timeGameScene=null;
     }
     private void disposeActionGameScene()
     {
@@ -233,7 +233,7 @@ public class SceneManager
         {
             disposeClassicGameScene();
         }
-        if(tiemGameScene != null)
+        if(timeGameScene != null)
         {
             disposeTimeGameScene();
         }
@@ -282,7 +282,7 @@ public class SceneManager
         {
             disposeClassicGameScene();
         }
-        if(tiemGameScene != null)
+        if(timeGameScene != null)
         {
             disposeTimeGameScene();
         }
@@ -347,7 +347,7 @@ public class SceneManager
         {
             disposeClassicGameScene();
         }
-        if(tiemGameScene != null)
+        if(timeGameScene != null)
         {
             disposeTimeGameScene();
         }

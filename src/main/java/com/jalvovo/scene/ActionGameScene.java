@@ -690,7 +690,7 @@ public class ActionGameScene extends BaseScene implements IOnAreaTouchListener, 
 		}
 	}
 
-	public void spliteDart(final float x, final float y) {
+	public void splitDart(final float x, final float y) {
 		resourceManager.engine.runOnUpdateThread(new Runnable() {
 			@Override
 			public void run() {

@@ -90,7 +90,7 @@ public class MainMenuScene extends BaseScene implements IOnAreaTouchListener {
                 if (pSceneTouchEvent.isActionUp()) {
                     this.setScale(1f);
                     SFXManager.playClick(1, 0.5f);
-                    SceneSwith(0);
+                    SceneSwitch(0);
                     ResourceManager.getInstance().activity.loadInterstitialAds();
                 }
                 return true;
@@ -111,7 +111,7 @@ public class MainMenuScene extends BaseScene implements IOnAreaTouchListener {
                 if (pSceneTouchEvent.isActionUp()) {
                     this.setScale(1f);
                     SFXManager.playClick(1, 0.5f);
-                    SceneSwith(1);
+                    SceneSwitch(1);
                 }
                 return true;
             }
@@ -151,7 +151,7 @@ public class MainMenuScene extends BaseScene implements IOnAreaTouchListener {
      * Shrinks the scene to 0.2 while shifting it by (400, 480) over 0.1 s. Once the animation
      * finishes, type 0 loads level (1, 1) and type 1 loads world select. Other types only animate.
      */
-    private void SceneSwith(final int swithtype) {
+    private void SceneSwitch(final int switchType) {
         setScaleCenter(0.5f, 0.5f);
         IEntityModifier MainMenuModifier = new ParallelEntityModifier(
                 new MoveModifier(0.1f, getX(), getY(), getX() + 400, getY() + 480),
@@ -165,7 +165,7 @@ public class MainMenuScene extends BaseScene implements IOnAreaTouchListener {
 
             @Override
             public void onModifierFinished(IModifier<IEntity> pItemModifier, IEntity pItem) {
-                switch (swithtype) {
+                switch (switchType) {
                     case 0:
                         SceneManager.getInstance().LoadLevel(1,1);
                         break;
