@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 4-8: a throw, a win, a loss, the in-game menu and the result-board buttons. */
+/** The game: a throw, a win, a loss, the in-game menu and the result-board buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
 

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 9 and 10, world and level select, with the map type rule, the pinch range and locked tiles. */
+/** World and level select, with the map type rule, the pinch range and locked tiles. */
 @RunWith(RobolectricTestRunner.class)
 public class MapTest {
 

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 1-3: the start, the music toggle and Play. */
+/** The start, the music toggle and Play. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
 

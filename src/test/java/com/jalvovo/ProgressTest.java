@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 11 and UserData: progress kept in SharedPreferences "CrazyShootNow". */
+/** UserData: progress kept in SharedPreferences "CrazyShootNow" across starts. */
 @RunWith(RobolectricTestRunner.class)
 public class ProgressTest {
 
